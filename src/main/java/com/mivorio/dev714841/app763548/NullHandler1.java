@@ -1,0 +1,31 @@
+package com.mivorio.dev714841.app763548;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * PanelHandler that never applies: it is disabled, matches no view and has priority 0.
+ */
+public final class NullHandler1 extends PanelHandler {
+
+    @Override
+    public boolean apply(Activity activity, ViewGroup container, int type) {
+        return false;
+    }
+
+    @Override
+    protected boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    protected boolean isApplicableTo(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    protected int getPriority() {
+        return 0;
+    }
+}
