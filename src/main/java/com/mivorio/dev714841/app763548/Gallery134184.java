@@ -306,7 +306,7 @@ public class Gallery134184 extends MivorioActivity {
 		InputStream is = null;
 		String mimeType = "image/";
 
-		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperCompat.supportsSetAs()) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || WallpaperCompat.isChooserPreferred()) {
 			if (this.canSetWallpaper) {
 				final String filePath = getPhotoPath(id);
 				if (filePath != "") {
@@ -342,8 +342,8 @@ public class Gallery134184 extends MivorioActivity {
 					try {
 						startActivity(intent);
 					} catch (final ActivityNotFoundException exNF) {
-						if (WallpaperCompat.hasAlternative()) {
-							WallpaperCompat.openAlternative(this);
+						if (WallpaperCompat.hasAlternativeHandler()) {
+							WallpaperCompat.openAlternativeHandler(this);
 						} else {
 							try {
 								String filePath2 = getPhotoPath(id);
@@ -561,7 +561,7 @@ public class Gallery134184 extends MivorioActivity {
 			recyclerView.setAdapter(adapter);
 		}
 		final LinearLayout contentFooterAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdHelper.showContentAd(this, contentFooterAdLayout);
+		AdManager.showBanner(this, contentFooterAdLayout, AdConfig.Placement.CONTENT);
 	}
 
 	@Override

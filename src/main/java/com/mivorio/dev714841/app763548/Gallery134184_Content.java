@@ -55,7 +55,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
     PhotoPagerAdapter pagerAdapter;
 
     private boolean useIntentIndex = true;
-    private boolean wallpaperEnabled = !AppFeatures.isWallpaperDisabled();
+    private boolean wallpaperEnabled = !WallpaperSupport.isRestricted();
     private boolean shareEnabled = true;
     private boolean captionsByDefault = true;
 
@@ -65,7 +65,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperPending = false;
     private boolean captionsVisible = captionsByDefault;
 
-    private static MivorioActivity.PrefsHelper prefsHelper = new MivorioActivity.PrefsHelper();
+    private static MivorioActivity.AdSettings prefsHelper = new MivorioActivity.AdSettings();
     private ImageLoader photoStore = null;
 
     /**
@@ -248,6 +248,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
         viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
+        registerForContextMenu(viewPager);
 
         if (useIntentIndex) {
             int index = -1;

@@ -1,0 +1,7 @@
+package com.mivorio.dev714841.app763548;
+
+final class AdConfig {
+    enum Placement {
+        CONTENT
+    }
+}

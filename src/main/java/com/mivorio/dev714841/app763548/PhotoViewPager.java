@@ -1,0 +1,11 @@
+package com.mivorio.dev714841.app763548;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+public class PhotoViewPager extends ViewPager {
+    public PhotoViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

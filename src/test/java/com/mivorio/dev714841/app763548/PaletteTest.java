@@ -1,0 +1,102 @@
+package com.mivorio.dev714841.app763548;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.bumptech.glide.load.b.l;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaletteTest {
+    private final PaletteImageDecoder decoder = new PaletteImageDecoder(new SerializedPaletteDecoder(), PaletteExample.BITMAP_DECODER);
+
+    private static android.support.v7.d.b.Swatch dominant(android.support.v7.d.b palette) {
+        android.support.v7.d.b.Swatch best = palette.a.get(0);
+        for (android.support.v7.d.b.Swatch swatch : palette.a) {
+            if (swatch.population > best.population) {
+                best = swatch;
+            }
+        }
+        return best;
+    }
+
+    private static void assertColour(int expected, int actual) {
+        assertEquals(Color.red(expected), Color.red(actual), 8);
+        assertEquals(Color.green(expected), Color.green(actual), 8);
+        assertEquals(Color.blue(expected), Color.blue(actual), 8);
+    }
+
+    @Test
+    public void aPhotosDominantSwatchHasItsColourAndSurvivesTheCache() throws Exception {
+        l<android.support.v7.d.b> decoded;
+        try (InputStream photo = RuntimeEnvironment.getApplication().getAssets().open(PaletteExample.PHOTO)) {
+            decoded = decoder.a(photo, 100, 100);
+        }
+        assertColour(0xFF00838F, dominant(decoded.a()).rgb);
+
+        ByteArrayOutputStream cache = new ByteArrayOutputStream();
+        assertTrue(new PaletteEncoder(new SerializedPaletteEncoder()).a(decoded, cache));
+        android.support.v7.d.b cached = (android.support.v7.d.b) decoder.a(new ByteArrayInputStream(cache.toByteArray()), 100, 100).a();
+        assertEquals(dominant(decoded.a()).rgb, dominant(cached).rgb);
+        assertEquals(dominant(decoded.a()).population, dominant(cached).population);
+    }
+
+    @Test
+    public void anAllBlackImageIsRetriedWithoutFilters() throws Exception {
+        Bitmap black = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        black.eraseColor(Color.BLACK);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        black.compress(Bitmap.CompressFormat.PNG, 100, png);
+
+        android.support.v7.d.b palette = (android.support.v7.d.b) decoder.a(new ByteArrayInputStream(png.toByteArray()), 64, 64).a();
+        assertEquals(1, palette.a.size());
+        assertColour(Color.BLACK, palette.a.get(0).rgb);
+    }
+
+    @Test
+    public void aCachedStreamWithoutAPaletteIsAnIOException() throws Exception {
+        ByteArrayOutputStream cache = new ByteArrayOutputStream();
+        cache.write(0);
+        try (ObjectOutputStream out = new ObjectOutputStream(cache)) {
+            out.writeObject("not a palette");
+        }
+        assertThrows(IOException.class, () -> decoder.a(new ByteArrayInputStream(cache.toByteArray()), 1, 1));
+    }
+
+    @Test
+    public void paletteTargetRefusesInvalidSizesAndPassesOriginalOn() throws Exception {
+        int[] size = new int[2];
+        new PaletteTarget(null).a((width, height) -> {
+            size[0] = width;
+            size[1] = height;
+        });
+        assertEquals(Integer.MIN_VALUE, size[0]);
+        assertEquals(Integer.MIN_VALUE, size[1]);
+
+        Constructor<PaletteTarget> sized = PaletteTarget.class.getDeclaredConstructor(PaletteCallback.class, int.class, int.class);
+        sized.setAccessible(true);
+        PaletteTarget zeroWide = sized.newInstance(null, 0, 10);
+        assertThrows(IllegalArgumentException.class, () -> zeroWide.a((width, height) -> { }));
+
+        android.support.v7.d.b[] delivered = new android.support.v7.d.b[1];
+        android.support.v7.d.b palette = new android.support.v7.d.b();
+        new PaletteTarget(p -> delivered[0] = p).a(palette, null);
+        assertEquals(palette, delivered[0]);
+    }
+}

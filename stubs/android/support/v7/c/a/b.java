@@ -1,0 +1,15 @@
+package android.support.v7.c.a;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.support.v7.content.res.AppCompatResources;
+
+/**
+ * Stand-in for the support library's colour state list loader under this short name; hands on
+ * to the served AppCompatResources.
+ */
+public final class b {
+    public static ColorStateList a(Context context, int resId) {
+        return AppCompatResources.getColorStateList(context, resId);
+    }
+}
