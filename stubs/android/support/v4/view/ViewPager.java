@@ -37,10 +37,6 @@ public class ViewPager extends ViewGroup {
     private int pageMargin;
     private final int touchSlop;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -50,10 +46,6 @@ public class ViewPager extends ViewGroup {
         this.adapter = adapter;
         curItem = 0;
         populate();
-    }
-
-    public PagerAdapter getAdapter() {
-        return adapter;
     }
 
     public void setOnPageChangeListener(e listener) {
@@ -176,10 +168,8 @@ public class ViewPager extends ViewGroup {
                 if (e != null) {
                     float dx = e.getX() - ev.getX();
                     if (Math.abs(dx) > touchSlop) {
+                        // a swipe, not a long press
                         cancelLongPress();
-                        if (listener != null && getScrollX() == curItem * pageWidth()) {
-                            listener.a(1);
-                        }
                     }
                     int maxX = (adapter.getCount() - 1) * pageWidth();
                     int x = Math.max(0, Math.min(maxX, curItem * pageWidth() + (int) dx));
@@ -202,9 +192,6 @@ public class ViewPager extends ViewGroup {
                         next--;
                     }
                     a(next, true);
-                    if (listener != null) {
-                        listener.a(0);
-                    }
                 }
                 return true;
             default:

@@ -18,7 +18,7 @@ public final class c {
     public final float[] g;
     public final float[] h;
     public final float[] i;
-    public boolean j;
+    public final boolean j;
 
     public c(float[] saturation, float[] lightness, float[] weights, boolean exclusive) {
         g = saturation;

@@ -7,10 +7,6 @@ import android.app.Activity;
  * so InterstitialHelperBase.showAd runs the pending action at once.
  */
 final class NoAdInterstitialHelper extends InterstitialHelperBase {
-    NoAdInterstitialHelper() {
-        adsEnabled = false;
-    }
-
     @Override
     protected void load() {
     }

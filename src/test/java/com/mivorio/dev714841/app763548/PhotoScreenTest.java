@@ -45,6 +45,7 @@ public class PhotoScreenTest {
 
     @Test
     public void opensAtTheIndexPositionWithPhotoTitleAndCaption() throws Exception {
+        assertEquals(R.style.DetailOverrides_PinnedNoImage, controller.get().getThemeResId());
         assertEquals(1, controller.get().viewPager.getCurrentItem());
         assertEquals("Green", ((TextView) page(1).findViewById(R.id.title)).getText().toString());
         assertEquals("A green placeholder photo", ((TextView) page(1).findViewById(R.id.caption)).getText().toString());

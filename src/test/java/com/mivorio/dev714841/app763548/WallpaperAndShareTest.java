@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,16 @@ public class WallpaperAndShareTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(2, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_ATTACH_DATA, startedChooserTarget().getAction());
+    }
+
+    @Test
+    public void longPressOnThePhotoOffersWallpaperAndShareForIt() {
+        ContextMenuBuilder menu = new ContextMenuBuilder(activity);
+        activity.viewPager.createContextMenu(menu);
+        assertEquals(2, menu.size());
+        activity.onContextItemSelected(menu.getItem(1));
+        Uri stream = startedChooserTarget().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString().endsWith(PHOTO));
     }
 
     @Test
