@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -39,21 +38,9 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         RecyclerView grid = activity.findViewById(R.id.recycler);
-        int shown = 0;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
-                    shown++;
-                }
-            }
-            if (shown == grid.getAdapter().getItemCount()) {
-                break;
-            }
-        }
+        Await.until(() -> shown(grid) == grid.getAdapter().getItemCount());
         System.out.println("Screen: " + activity.getTitle());
-        System.out.println("Thumbnails shown: " + shown + " of " + grid.getAdapter().getItemCount());
+        System.out.println("Thumbnails shown: " + shown(grid) + " of " + grid.getAdapter().getItemCount());
         Menu menu = shadowOf(activity).getOptionsMenu();
         for (int i = 0; menu != null && i < menu.size(); i++) {
             System.out.println("Menu item: " + menu.getItem(i).getTitle());
@@ -67,5 +54,15 @@ public class AppStart {
             screenshot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
+    }
+
+    private static int shown(RecyclerView grid) {
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
+                shown++;
+            }
+        }
+        return shown;
     }
 }
