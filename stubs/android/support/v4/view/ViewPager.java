@@ -127,7 +127,6 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int position = positionOf(child);
@@ -135,12 +134,12 @@ public class ViewPager extends ViewGroup {
                 // not one of the held pages
                 child.layout(0, 0, 0, 0);
             } else {
-                int left = position * (width + pageMargin);
-                child.layout(left, 0, left + width, b - t);
+                int left = position * pageWidth();
+                child.layout(left, 0, left + r - l, b - t);
             }
         }
         if (e == null) {
-            scrollTo(curItem * (width + pageMargin), 0);
+            scrollTo(curItem * pageWidth(), 0);
         }
     }
 
