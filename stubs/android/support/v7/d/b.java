@@ -3,22 +3,21 @@ package android.support.v7.d;
 import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the palette library's palette under this short name: its builder hands the work
- * on to the served palette-v7 Palette.Builder. It keeps the found swatches, serializable so
- * that a palette can be cached.
+ * on to the served palette-v7 Palette.Builder. It keeps the found swatches; like the library's
+ * palette, it is not serializable.
  */
-public final class b implements Serializable {
+public final class b {
     /** A colour found in the image and how many of its pixels have it. */
-    public static final class Swatch implements Serializable {
+    public static final class Swatch {
         public final int rgb;
         public final int population;
 
-        Swatch(int rgb, int population) {
+        public Swatch(int rgb, int population) {
             this.rgb = rgb;
             this.population = population;
         }

@@ -1,5 +1,8 @@
 package com.mivorio.dev714841.app763548;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +12,8 @@ import java.util.Map;
  */
 final class PaletteWrapper implements Serializable {
 
-    android.support.v7.d.b palette;
+    /** Not serializable itself: writeObject and readObject carry its swatches. */
+    transient android.support.v7.d.b palette;
 
     /**
      * Keys join a fixed list of each target's fields. Targets with equal fields share a key, and
@@ -59,5 +63,20 @@ final class PaletteWrapper implements Serializable {
 
     public PaletteWrapper(android.support.v7.d.b palette) {
         this.palette = palette;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeInt(palette.a.size());
+        for (android.support.v7.d.b.Swatch swatch : palette.a) {
+            out.writeInt(swatch.rgb);
+            out.writeInt(swatch.population);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException {
+        palette = new android.support.v7.d.b();
+        for (int count = in.readInt(); count > 0; count--) {
+            palette.a.add(new android.support.v7.d.b.Swatch(in.readInt(), in.readInt()));
+        }
     }
 }
