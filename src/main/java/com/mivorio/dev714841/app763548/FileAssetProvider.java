@@ -53,7 +53,7 @@ public class FileAssetProvider extends ContentProvider {
 		String filename = uri.getPath();
 		// Drops the leading "/", so "/Gallery134184/a.jpg" becomes the asset path
 		// "Gallery134184/a.jpg".
-		filename = filename.substring(1);
+		filename = filename == null || filename.isEmpty() ? null : filename.substring(1);
 		if (filename == null) {
 			throw new FileNotFoundException(getErrorMessage(uri));
 		} else {
@@ -75,7 +75,7 @@ public class FileAssetProvider extends ContentProvider {
 	@Override
 	public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException {
 		String filename = uri.getPath();
-		filename = filename.substring(1);
+		filename = filename == null || filename.isEmpty() ? null : filename.substring(1);
 		if (filename == null) {
 			throw new FileNotFoundException(getErrorMessage(uri));
 		} else {
@@ -90,7 +90,7 @@ public class FileAssetProvider extends ContentProvider {
 	@Override
 	public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
 		String filename = uri.getPath();
-		filename = filename.substring(1);
+		filename = filename == null || filename.isEmpty() ? null : filename.substring(1);
 		
 		// Stays 0 when the asset cannot be opened or has no descriptor. The SIZE column is then
 		// left out rather than reported as 0.

@@ -234,6 +234,8 @@ public class Gallery134184 extends MivorioActivity {
 				sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", tmpUri));
 			} catch (final IOException e) {
 				e.printStackTrace();
+				file.delete();
+				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 		}
 		return tmpUri;
@@ -328,6 +330,9 @@ public class Gallery134184 extends MivorioActivity {
 						values.put(MediaStore.Images.ImageColumns.DATA, fn);
 						uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (c != null) {
+						c.close();
+					}
 				}
 				if (uri != null) {
 					intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -354,7 +359,11 @@ public class Gallery134184 extends MivorioActivity {
 										// asset cannot be read.
 										this.wallpaperSet = true;
 										is = getResources().getAssets().open(filePath2);
-										WallpaperManager.getInstance(this).setStream(is);
+										try {
+											WallpaperManager.getInstance(this).setStream(is);
+										} finally {
+											is.close();
+										}
 										getString(R.string.Gallery134184_activity_title);
 									} catch (final IOException ex) {
 										this.wallpaperSet = false;
@@ -374,7 +383,11 @@ public class Gallery134184 extends MivorioActivity {
 				try {
 					this.wallpaperSet = true;
 					is = getResources().getAssets().open(filePath);
-					WallpaperManager.getInstance(this).setStream(is);
+					try {
+						WallpaperManager.getInstance(this).setStream(is);
+					} finally {
+						is.close();
+					}
 					getString(R.string.Gallery134184_activity_title);
 				} catch (final IOException ex) {
 					this.wallpaperSet = false;

@@ -424,6 +424,8 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
                 sendBroadcast(scanIntent);
             } catch (IOException e) {
                 e.printStackTrace();
+                destFile.delete();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
 
@@ -632,6 +634,9 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
 
                             pickerUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (pickerUri != null) {
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -658,7 +663,11 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
                                                 // is cleared on failure so no success toast follows.
                                                 this.wallpaperPending = true;
                                                 InputStream istream = getResources().getAssets().open(assetPath);
-                                                WallpaperManager.getInstance(this).setStream(istream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(istream);
+                                                } finally {
+                                                    istream.close();
+                                                }
                                                 nextActivityName = getString(R.string.Gallery134184_activity_title);
                                             } catch (IOException e) {
                                                 wallpaperPending = false;
@@ -680,7 +689,11 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
                         this.wallpaperPending = true;
                         InputStream istream = getResources().getAssets().open(assetPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(istream);
+                        try {
+                            wallpaperManager.setStream(istream);
+                        } finally {
+                            istream.close();
+                        }
 
                         String nextActivityName = getString(R.string.Gallery134184_activity_title);
                     } catch (IOException e) {

@@ -12,7 +12,8 @@ import android.util.LruCache;
 public final class GradientDrawables {
 
     /**
-     * Every caller gets the same Drawable instance while it stays cached.
+     * Holds one Drawable; each caller gets its own copy, so views never share its bounds or
+     * callback.
      */
     private static final LruCache<Integer,Drawable> drawableCache = new LruCache<>(10);
 
@@ -56,6 +57,6 @@ public final class GradientDrawables {
 
             drawableCache.put(-1526726204, drawable);
         }
-        return drawable;
+        return drawable.getConstantState().newDrawable().mutate();
     }
 }
