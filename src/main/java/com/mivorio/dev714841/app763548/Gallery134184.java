@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -448,7 +450,7 @@ public class Gallery134184 extends MivorioActivity {
 					// action after the grant.
 					requestCode = 2;
 					selectedItemId = id;
-					if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 						if (ActivityCompat.shouldShowRequestPermissionRationale(
 								this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 							String prompt = getString(R.string.file_save_permission_request);
@@ -462,11 +464,11 @@ public class Gallery134184 extends MivorioActivity {
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this)
-									.b(prompt)
-									.a(dcl)
-									.b(dcl)
-									.a()
+							new AlertDialog.Builder(this)
+									.setMessage(prompt)
+									.setPositiveButton(android.R.string.ok, dcl)
+									.setNegativeButton(android.R.string.cancel, dcl)
+									.create()
 									.show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

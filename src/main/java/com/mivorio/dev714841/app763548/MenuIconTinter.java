@@ -1,6 +1,7 @@
 package com.mivorio.dev714841.app763548;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -9,9 +10,9 @@ public final class MenuIconTinter {
         if ( item != null ) {
             Drawable drawable = item.getIcon();
             if ( drawable != null ) {
-                Drawable wrapped = android.support.v4.a.a.a.e(drawable);
+                Drawable wrapped = DrawableCompat.wrap(drawable);
                 // mutate() keeps the tint off other drawables that share the icon's state.
-                android.support.v4.a.a.a.a(wrapped.mutate(), color);
+                DrawableCompat.setTint(wrapped.mutate(), color);
                 item.setIcon(wrapped);
             }
         }

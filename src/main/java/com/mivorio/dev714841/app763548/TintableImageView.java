@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -53,10 +54,10 @@ public class TintableImageView extends ImageView {
             int resId = a.getResourceId(
                                             0,
                                             0 );
-            // A resource id is resolved through the loader call. Without one, the attribute is
+            // A resource id is resolved through AppCompatResources. Without one, the attribute is
             // read directly.
             if ( resId != 0 ) {
-                tintList = android.support.v7.c.a.b.a(context, resId);
+                tintList = AppCompatResources.getColorStateList(context, resId);
             } else {
                 tintList = a.getColorStateList(0);
             }
