@@ -1,28 +1,28 @@
 package com.mivorio.dev714841.app763548;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.resource.c_2;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decodes either raw image data or the encoded form written by PaletteEncoder, chosen by the first
  * byte.
  */
 public class PaletteImageDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.e<InputStream, Palette> paletteDecoder;
     private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteImageDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteImageDecoder(com.bumptech.glide.load.e<InputStream, Palette> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
+    private com.bumptech.glide.load.b.l<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         InputStream markableStream = source;
         // Wrapping gives mark support so the first byte can be peeked and then re-read.
         if (!markableStream.markSupported())
@@ -35,36 +35,36 @@ public class PaletteImageDecoder implements com.bumptech.glide.load.e {
         boolean isBitmap = (markableStream.read() != 0);
         markableStream.reset();
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result = null;
+        com.bumptech.glide.load.b.l<Palette> result = null;
         if (isBitmap) {
             // The bitmap path builds the result from the decoded bitmap with the eight
             // PaletteTargets added in order.
             com.bumptech.glide.load.b.l<Bitmap> bitmapResult = bitmapDecoder.a(markableStream, width, height);
             try {
-                android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bitmapResult.a()).a();
-                paletteBuilder.a(PaletteTargets.TARGET_A);
-                paletteBuilder.a(PaletteTargets.TARGET_B);
-                paletteBuilder.a(PaletteTargets.TARGET_C);
-                paletteBuilder.a(PaletteTargets.TARGET_D);
-                paletteBuilder.a(PaletteTargets.TARGET_E);
-                paletteBuilder.a(PaletteTargets.TARGET_F);
-                paletteBuilder.a(PaletteTargets.TARGET_G);
-                paletteBuilder.a(PaletteTargets.TARGET_H);
-                android.support.v7.d.b palette = paletteBuilder.b();
-                // When the first build's list a is empty, the builder is rebuilt with the same
-                // targets. Its field a is cleared before building again.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    paletteBuilder = new android.support.v7.d.b.a(bitmapResult.a()).a();
-                    paletteBuilder.a(PaletteTargets.TARGET_A);
-                    paletteBuilder.a(PaletteTargets.TARGET_B);
-                    paletteBuilder.a(PaletteTargets.TARGET_C);
-                    paletteBuilder.a(PaletteTargets.TARGET_D);
-                    paletteBuilder.a(PaletteTargets.TARGET_E);
-                    paletteBuilder.a(PaletteTargets.TARGET_F);
-                    paletteBuilder.a(PaletteTargets.TARGET_G);
-                    paletteBuilder.a(PaletteTargets.TARGET_H);
-                    paletteBuilder.a.clear();
-                    palette = paletteBuilder.b();
+                Palette.Builder paletteBuilder = new Palette.Builder(bitmapResult.a()).clearTargets();
+                paletteBuilder.addTarget(PaletteTargets.TARGET_A);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_B);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_C);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_D);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_E);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_F);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_G);
+                paletteBuilder.addTarget(PaletteTargets.TARGET_H);
+                Palette palette = paletteBuilder.generate();
+                // When the first build finds no swatches, the builder is rebuilt with the same
+                // targets and without filters.
+                if (palette.getSwatches().isEmpty()) {
+                    paletteBuilder = new Palette.Builder(bitmapResult.a()).clearTargets();
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_A);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_B);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_C);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_D);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_E);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_F);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_G);
+                    paletteBuilder.addTarget(PaletteTargets.TARGET_H);
+                    paletteBuilder.clearFilters();
+                    palette = paletteBuilder.generate();
                 }
                 result = new c_2<>(palette);
             } finally {

@@ -1,6 +1,7 @@
 package com.mivorio.dev714841.app763548;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
 public final class PaletteTarget extends com.bumptech.glide.f.b.a {
 
@@ -43,7 +44,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     @Override
     public void a(Object resource, com.bumptech.glide.f.a.c transition) {
         // Throws ClassCastException for any other resource type.
-        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        Palette palette = (Palette) resource;
         // With a null callback the loaded resource is dropped.
         if (callback != null) {
             callback.onPaletteReady(palette);

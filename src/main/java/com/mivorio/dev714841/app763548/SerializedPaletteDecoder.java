@@ -1,5 +1,7 @@
 package com.mivorio.dev714841.app763548;
 
+import android.support.v7.graphics.Palette;
+
 import com.bumptech.glide.load.resource.c_2;
 
 import java.io.IOException;
@@ -8,7 +10,7 @@ import java.io.ObjectInputStream;
 
 public class SerializedPaletteDecoder implements com.bumptech.glide.load.e {
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readSerializedPalette(InputStream source) throws IOException {
+    private static com.bumptech.glide.load.b.l<Palette> readSerializedPalette(InputStream source) throws IOException {
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(source);
             // Any failure, including a wrong object type, is rethrown as IOException.

@@ -1,12 +1,14 @@
 package com.mivorio.dev714841.app763548;
 
+import android.support.v7.graphics.Palette;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
 public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
 
-    private static boolean writeSerializedPalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> bitmap, OutputStream os) {
+    private static boolean writeSerializedPalette(com.bumptech.glide.load.b.l<Palette> bitmap, OutputStream os) {
         PaletteWrapper wrap = new PaletteWrapper(bitmap.a());
         boolean result = false;
 

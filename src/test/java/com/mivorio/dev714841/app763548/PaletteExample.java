@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.resource.c_2;
@@ -54,7 +55,7 @@ public class PaletteExample {
         }
 
         PaletteImageDecoder decoder = new PaletteImageDecoder(new SerializedPaletteDecoder(), BITMAP_DECODER);
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> decoded;
+        com.bumptech.glide.load.b.l<Palette> decoded;
         try (InputStream photo = app.getAssets().open(PHOTO)) {
             decoded = decoder.a(photo, Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
@@ -64,7 +65,7 @@ public class PaletteExample {
         new PaletteEncoder(new SerializedPaletteEncoder()).a(decoded, cache);
         System.out.println("Cached: " + cache.size() + " bytes");
 
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> cached = decoder.a(new ByteArrayInputStream(cache.toByteArray()), Integer.MIN_VALUE, Integer.MIN_VALUE);
+        com.bumptech.glide.load.b.l<Palette> cached = decoder.a(new ByteArrayInputStream(cache.toByteArray()), Integer.MIN_VALUE, Integer.MIN_VALUE);
         print("Read from cache", cached.a());
 
         PaletteTarget target = new PaletteTarget(palette -> print("Delivered to PaletteCallback", palette));
@@ -72,10 +73,10 @@ public class PaletteExample {
         target.a(cached.a(), null);
     }
 
-    static void print(String step, android.support.v7.d.b palette) {
+    static void print(String step, Palette palette) {
         System.out.println(step + ":");
-        for (android.support.v7.d.b.Swatch swatch : palette.a) {
-            System.out.println(String.format("  swatch #%06X, population %d", swatch.rgb & 0xFFFFFF, swatch.population));
+        for (Palette.Swatch swatch : palette.getSwatches()) {
+            System.out.println(String.format("  swatch #%06X, population %d", swatch.getRgb() & 0xFFFFFF, swatch.getPopulation()));
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.load.b.l;
 
@@ -21,15 +22,16 @@ import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaletteTest {
     private final PaletteImageDecoder decoder = new PaletteImageDecoder(new SerializedPaletteDecoder(), PaletteExample.BITMAP_DECODER);
 
-    private static android.support.v7.d.b.Swatch dominant(android.support.v7.d.b palette) {
-        android.support.v7.d.b.Swatch best = palette.a.get(0);
-        for (android.support.v7.d.b.Swatch swatch : palette.a) {
-            if (swatch.population > best.population) {
+    private static Palette.Swatch dominant(Palette palette) {
+        Palette.Swatch best = palette.getSwatches().get(0);
+        for (Palette.Swatch swatch : palette.getSwatches()) {
+            if (swatch.getPopulation() > best.getPopulation()) {
                 best = swatch;
             }
         }
@@ -44,17 +46,17 @@ public class PaletteTest {
 
     @Test
     public void aPhotosDominantSwatchHasItsColourAndSurvivesTheCache() throws Exception {
-        l<android.support.v7.d.b> decoded;
+        l<Palette> decoded;
         try (InputStream photo = RuntimeEnvironment.getApplication().getAssets().open(PaletteExample.PHOTO)) {
             decoded = decoder.a(photo, 100, 100);
         }
-        assertColour(0xFF00838F, dominant(decoded.a()).rgb);
+        assertColour(0xFF00838F, dominant(decoded.a()).getRgb());
 
         ByteArrayOutputStream cache = new ByteArrayOutputStream();
         assertTrue(new PaletteEncoder(new SerializedPaletteEncoder()).a(decoded, cache));
-        android.support.v7.d.b cached = (android.support.v7.d.b) decoder.a(new ByteArrayInputStream(cache.toByteArray()), 100, 100).a();
-        assertEquals(dominant(decoded.a()).rgb, dominant(cached).rgb);
-        assertEquals(dominant(decoded.a()).population, dominant(cached).population);
+        Palette cached = (Palette) decoder.a(new ByteArrayInputStream(cache.toByteArray()), 100, 100).a();
+        assertEquals(dominant(decoded.a()).getRgb(), dominant(cached).getRgb());
+        assertEquals(dominant(decoded.a()).getPopulation(), dominant(cached).getPopulation());
     }
 
     @Test
@@ -64,9 +66,9 @@ public class PaletteTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         black.compress(Bitmap.CompressFormat.PNG, 100, png);
 
-        android.support.v7.d.b palette = (android.support.v7.d.b) decoder.a(new ByteArrayInputStream(png.toByteArray()), 64, 64).a();
-        assertEquals(1, palette.a.size());
-        assertColour(Color.BLACK, palette.a.get(0).rgb);
+        Palette palette = (Palette) decoder.a(new ByteArrayInputStream(png.toByteArray()), 64, 64).a();
+        assertEquals(1, palette.getSwatches().size());
+        assertColour(Color.BLACK, palette.getSwatches().get(0).getRgb());
     }
 
     @Test
@@ -94,8 +96,8 @@ public class PaletteTest {
         PaletteTarget zeroWide = sized.newInstance(null, 0, 10);
         assertThrows(IllegalArgumentException.class, () -> zeroWide.a((width, height) -> { }));
 
-        android.support.v7.d.b[] delivered = new android.support.v7.d.b[1];
-        android.support.v7.d.b palette = new android.support.v7.d.b();
+        Palette[] delivered = new Palette[1];
+        Palette palette = Palette.from(Collections.singletonList(new Palette.Swatch(Color.RED, 1)));
         new PaletteTarget(p -> delivered[0] = p).a(palette, null);
         assertEquals(palette, delivered[0]);
     }
