@@ -2,23 +2,26 @@ package com.mivorio.dev714841.app763548;
 
 import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class PaletteEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<Palette> paletteEncoder;
+public class PaletteEncoder implements ResourceEncoder<Palette> {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<Palette> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
-    private boolean encodePalette(com.bumptech.glide.load.b.l<Palette> bitmap, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> resource, OutputStream os) {
         boolean result = false;
 
         try {
             // The zero byte lets PaletteImageDecoder tell this output from image data.
             os.write(0);
-            result = paletteEncoder.a(bitmap, os);
+            result = paletteEncoder.encode(resource, os);
         } catch (IOException e) {
         }
 
@@ -27,12 +30,12 @@ public class PaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public boolean a(Object data, OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.b.l)data, os);
+    public boolean encode(Resource<Palette> data, OutputStream os) {
+        return encodePalette(data, os);
     }
 }

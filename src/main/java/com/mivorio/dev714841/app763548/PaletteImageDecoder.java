@@ -3,7 +3,9 @@ package com.mivorio.dev714841.app763548;
 import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,16 +15,16 @@ import java.io.InputStream;
  * Decodes either raw image data or the encoded form written by PaletteEncoder, chosen by the first
  * byte.
  */
-public class PaletteImageDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, Palette> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteImageDecoder implements ResourceDecoder<InputStream, Palette> {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteImageDecoder(com.bumptech.glide.load.e<InputStream, Palette> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteImageDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder, ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
         InputStream markableStream = source;
         // Wrapping gives mark support so the first byte can be peeked and then re-read.
         if (!markableStream.markSupported())
@@ -35,13 +37,13 @@ public class PaletteImageDecoder implements com.bumptech.glide.load.e {
         boolean isBitmap = (markableStream.read() != 0);
         markableStream.reset();
 
-        com.bumptech.glide.load.b.l<Palette> result = null;
+        Resource<Palette> result = null;
         if (isBitmap) {
             // The bitmap path builds the result from the decoded bitmap with the eight
             // PaletteTargets added in order.
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResult = bitmapDecoder.a(markableStream, width, height);
+            Resource<Bitmap> bitmapResult = bitmapDecoder.decode(markableStream, width, height);
             try {
-                Palette.Builder paletteBuilder = new Palette.Builder(bitmapResult.a()).clearTargets();
+                Palette.Builder paletteBuilder = new Palette.Builder(bitmapResult.get()).clearTargets();
                 paletteBuilder.addTarget(PaletteTargets.TARGET_A);
                 paletteBuilder.addTarget(PaletteTargets.TARGET_B);
                 paletteBuilder.addTarget(PaletteTargets.TARGET_C);
@@ -54,7 +56,7 @@ public class PaletteImageDecoder implements com.bumptech.glide.load.e {
                 // When the first build finds no swatches, the builder is rebuilt with the same
                 // targets and without filters.
                 if (palette.getSwatches().isEmpty()) {
-                    paletteBuilder = new Palette.Builder(bitmapResult.a()).clearTargets();
+                    paletteBuilder = new Palette.Builder(bitmapResult.get()).clearTargets();
                     paletteBuilder.addTarget(PaletteTargets.TARGET_A);
                     paletteBuilder.addTarget(PaletteTargets.TARGET_B);
                     paletteBuilder.addTarget(PaletteTargets.TARGET_C);
@@ -66,10 +68,10 @@ public class PaletteImageDecoder implements com.bumptech.glide.load.e {
                     paletteBuilder.clearFilters();
                     palette = paletteBuilder.generate();
                 }
-                result = new c_2<>(palette);
+                result = new SimpleResource<>(palette);
             } finally {
                 // Runs whether or not building succeeds.
-                bitmapResult.c();
+                bitmapResult.recycle();
             }
         } else {
             // Consumes the zero marker byte, which reset made readable again, before handing the
@@ -77,18 +79,18 @@ public class PaletteImageDecoder implements com.bumptech.glide.load.e {
             int magic = markableStream.read();
             if (magic != 0)
                 throw new IOException("Cannot read palette magic.");
-            result = paletteDecoder.a(markableStream, width, height);
+            result = paletteDecoder.decode(markableStream, width, height);
         }
         return result;
     }
 
     @Override
-    public com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
-        return decodePalette((InputStream)source, width, height);
+    public Resource<Palette> decode(InputStream source, int width, int height) throws IOException {
+        return decodePalette(source, width, height);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteImageDecoder.class.getSimpleName();
     }
 }

@@ -3,7 +3,12 @@ package com.mivorio.dev714841.app763548;
 import android.graphics.drawable.Drawable;
 import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget<Palette> {
 
     PaletteCallback callback;
 
@@ -11,8 +16,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     private final int targetHeight;
 
     public PaletteTarget(PaletteCallback callback) {
-        // Integer.MIN_VALUE is the value Glide uses as Target.SIZE_ORIGINAL.
-        this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        this(callback, SIZE_ORIGINAL, SIZE_ORIGINAL);
     }
 
     private PaletteTarget(PaletteCallback callback, int width, int height) {
@@ -23,28 +27,26 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(com.bumptech.glide.f.b.g cb) {
+    public void getSize(SizeReadyCallback cb) {
         // Throws unless the size check passes, as the message describes.
-        if (!com.bumptech.glide.h.h.a(targetWidth, targetHeight)) {
+        if (!Util.isValidDimensions(targetWidth, targetHeight)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + targetWidth + " and height: " + targetHeight + ", either provide dimensions in the constructor" + " or call override()");
         }
-        cb.a(targetWidth, targetHeight);
+        cb.onSizeReady(targetWidth, targetHeight);
     }
 
     @Override
-    public void a(Exception e, Drawable drawable) {
-        super.a(e, drawable);
+    public void onLoadFailed(Exception e, Drawable drawable) {
+        super.onLoadFailed(e, drawable);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c transition) {
-        // Throws ClassCastException for any other resource type.
-        Palette palette = (Palette) resource;
+    public void onResourceReady(Palette palette, GlideAnimation<? super Palette> animation) {
         // With a null callback the loaded resource is dropped.
         if (callback != null) {
             callback.onPaletteReady(palette);

@@ -2,14 +2,17 @@ package com.mivorio.dev714841.app763548;
 
 import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
 
-    private static boolean writeSerializedPalette(com.bumptech.glide.load.b.l<Palette> bitmap, OutputStream os) {
-        PaletteWrapper wrap = new PaletteWrapper(bitmap.a());
+    private static boolean writeSerializedPalette(Resource<Palette> resource, OutputStream os) {
+        PaletteWrapper wrap = new PaletteWrapper(resource.get());
         boolean result = false;
 
         try {
@@ -26,12 +29,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public boolean a(Object data, OutputStream os) {
-        return writeSerializedPalette((com.bumptech.glide.load.b.l)data, os);
+    public boolean encode(Resource<Palette> data, OutputStream os) {
+        return writeSerializedPalette(data, os);
     }
 }

@@ -1,14 +1,17 @@
 package com.mivorio.dev714841.app763548;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.module.ManifestParser;
+import com.bumptech.glide.request.target.Target;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
- * The palette plug-in's example: does Glide's part (Glide is not rebuilt) for one photo, printing
+ * The palette plug-in's example: makes Glide's calls on the plug-in for one photo, printing
  * each step's swatches. Run: mvn -B test -Dtest=PaletteExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,49 +31,51 @@ public class PaletteExample {
     static final String PHOTO = "Gallery134184/gallery_763548_714841_134184/photo_teal.jpg";
 
     /** Glide's bitmap decoder for the plug-in, over the app's own BitmapDecoder. */
-    static final com.bumptech.glide.load.e<InputStream, Bitmap> BITMAP_DECODER = new com.bumptech.glide.load.e<InputStream, Bitmap>() {
+    static final ResourceDecoder<InputStream, Bitmap> BITMAP_DECODER = new ResourceDecoder<InputStream, Bitmap>() {
         @Override
-        public com.bumptech.glide.load.b.l<Bitmap> a(InputStream source, int width, int height) {
-            return new c_2<>(BitmapDecoder.decodeSampledBitmap(source));
+        public Resource<Bitmap> decode(InputStream source, int width, int height) {
+            return new SimpleResource<>(BitmapDecoder.decodeSampledBitmap(source));
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return "BitmapDecoder";
         }
     };
 
     @Test
-    @SuppressWarnings("unchecked")
     public void example() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Glide reads its modules from the manifest and applies them to its builder.
-        GlideBuilder builder = new GlideBuilder();
-        Bundle metaData = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
-        for (String key : metaData.keySet()) {
-            if ("GlideModule".equals(metaData.getString(key))) {
-                ((com.bumptech.glide.d.a) Class.forName(key).getDeclaredConstructor().newInstance()).a(builder);
-                System.out.println("Module " + key + ": decode format " + builder.g);
+        GlideBuilder builder = new GlideBuilder(app) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat decodeFormat) {
+                System.out.println("  decode format " + decodeFormat);
+                return super.setDecodeFormat(decodeFormat);
             }
+        };
+        for (GlideModule module : new ManifestParser(app).parse()) {
+            System.out.println("Module " + module.getClass().getName() + ":");
+            module.applyOptions(app, builder);
         }
 
         PaletteImageDecoder decoder = new PaletteImageDecoder(new SerializedPaletteDecoder(), BITMAP_DECODER);
-        com.bumptech.glide.load.b.l<Palette> decoded;
+        Resource<Palette> decoded;
         try (InputStream photo = app.getAssets().open(PHOTO)) {
-            decoded = decoder.a(photo, Integer.MIN_VALUE, Integer.MIN_VALUE);
+            decoded = decoder.decode(photo, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         }
-        print("Decoded " + PHOTO, decoded.a());
+        print("Decoded " + PHOTO, decoded.get());
 
         ByteArrayOutputStream cache = new ByteArrayOutputStream();
-        new PaletteEncoder(new SerializedPaletteEncoder()).a(decoded, cache);
+        new PaletteEncoder(new SerializedPaletteEncoder()).encode(decoded, cache);
         System.out.println("Cached: " + cache.size() + " bytes");
 
-        com.bumptech.glide.load.b.l<Palette> cached = decoder.a(new ByteArrayInputStream(cache.toByteArray()), Integer.MIN_VALUE, Integer.MIN_VALUE);
-        print("Read from cache", cached.a());
+        Resource<Palette> cached = decoder.decode(new ByteArrayInputStream(cache.toByteArray()), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        print("Read from cache", cached.get());
 
         PaletteTarget target = new PaletteTarget(palette -> print("Delivered to PaletteCallback", palette));
-        target.a((width, height) -> System.out.println("Target size: " + (width == Integer.MIN_VALUE ? "original" : width + "x" + height)));
-        target.a(cached.a(), null);
+        target.getSize((width, height) -> System.out.println("Target size: " + (width == Target.SIZE_ORIGINAL ? "original" : width + "x" + height)));
+        target.onResourceReady(cached.get(), null);
     }
 
     static void print(String step, Palette palette) {

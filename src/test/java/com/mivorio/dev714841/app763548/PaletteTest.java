@@ -8,7 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.graphics.Palette;
 
-import com.bumptech.glide.load.b.l;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.request.target.Target;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +47,17 @@ public class PaletteTest {
 
     @Test
     public void aPhotosDominantSwatchHasItsColourAndSurvivesTheCache() throws Exception {
-        l<Palette> decoded;
+        Resource<Palette> decoded;
         try (InputStream photo = RuntimeEnvironment.getApplication().getAssets().open(PaletteExample.PHOTO)) {
-            decoded = decoder.a(photo, 100, 100);
+            decoded = decoder.decode(photo, 100, 100);
         }
-        assertColour(0xFF00838F, dominant(decoded.a()).getRgb());
+        assertColour(0xFF00838F, dominant(decoded.get()).getRgb());
 
         ByteArrayOutputStream cache = new ByteArrayOutputStream();
-        assertTrue(new PaletteEncoder(new SerializedPaletteEncoder()).a(decoded, cache));
-        Palette cached = (Palette) decoder.a(new ByteArrayInputStream(cache.toByteArray()), 100, 100).a();
-        assertEquals(dominant(decoded.a()).getRgb(), dominant(cached).getRgb());
-        assertEquals(dominant(decoded.a()).getPopulation(), dominant(cached).getPopulation());
+        assertTrue(new PaletteEncoder(new SerializedPaletteEncoder()).encode(decoded, cache));
+        Palette cached = decoder.decode(new ByteArrayInputStream(cache.toByteArray()), 100, 100).get();
+        assertEquals(dominant(decoded.get()).getRgb(), dominant(cached).getRgb());
+        assertEquals(dominant(decoded.get()).getPopulation(), dominant(cached).getPopulation());
     }
 
     @Test
@@ -66,7 +67,7 @@ public class PaletteTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         black.compress(Bitmap.CompressFormat.PNG, 100, png);
 
-        Palette palette = (Palette) decoder.a(new ByteArrayInputStream(png.toByteArray()), 64, 64).a();
+        Palette palette = decoder.decode(new ByteArrayInputStream(png.toByteArray()), 64, 64).get();
         assertEquals(1, palette.getSwatches().size());
         assertColour(Color.BLACK, palette.getSwatches().get(0).getRgb());
     }
@@ -78,27 +79,27 @@ public class PaletteTest {
         try (ObjectOutputStream out = new ObjectOutputStream(cache)) {
             out.writeObject("not a palette");
         }
-        assertThrows(IOException.class, () -> decoder.a(new ByteArrayInputStream(cache.toByteArray()), 1, 1));
+        assertThrows(IOException.class, () -> decoder.decode(new ByteArrayInputStream(cache.toByteArray()), 1, 1));
     }
 
     @Test
     public void paletteTargetRefusesInvalidSizesAndPassesOriginalOn() throws Exception {
         int[] size = new int[2];
-        new PaletteTarget(null).a((width, height) -> {
+        new PaletteTarget(null).getSize((width, height) -> {
             size[0] = width;
             size[1] = height;
         });
-        assertEquals(Integer.MIN_VALUE, size[0]);
-        assertEquals(Integer.MIN_VALUE, size[1]);
+        assertEquals(Target.SIZE_ORIGINAL, size[0]);
+        assertEquals(Target.SIZE_ORIGINAL, size[1]);
 
         Constructor<PaletteTarget> sized = PaletteTarget.class.getDeclaredConstructor(PaletteCallback.class, int.class, int.class);
         sized.setAccessible(true);
         PaletteTarget zeroWide = sized.newInstance(null, 0, 10);
-        assertThrows(IllegalArgumentException.class, () -> zeroWide.a((width, height) -> { }));
+        assertThrows(IllegalArgumentException.class, () -> zeroWide.getSize((width, height) -> { }));
 
         Palette[] delivered = new Palette[1];
         Palette palette = Palette.from(Collections.singletonList(new Palette.Swatch(Color.RED, 1)));
-        new PaletteTarget(p -> delivered[0] = p).a(palette, null);
+        new PaletteTarget(p -> delivered[0] = p).onResourceReady(palette, null);
         assertEquals(palette, delivered[0]);
     }
 }
