@@ -50,7 +50,7 @@ import java.util.Map;
  * "CaptionState" key. The options and context menus offer wallpaper and share actions for the
  * current page.
  */
-public class Gallery134184_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery134184_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     int selectedIndex = -1;
     PhotoViewPager viewPager;
     PhotoPagerAdapter pagerAdapter;
@@ -84,14 +84,14 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageSelected(int position) {
         // A page has been selected, update its caption
         viewPager.e = null;
-        updateFragment(state, captionsVisible, false);
+        updateFragment(position, captionsVisible, false);
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Update captions for views currently being transitioned
         updateFragment(position, captionsVisible, false);
         // On the last page, position + 1 equals getCount() and the bounds check skips it.
@@ -104,7 +104,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 
@@ -260,7 +260,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
             }
 
             if (index != -1) {
-                viewPager.a(index, false);
+                viewPager.setCurrentItem(index, false);
             }
         }
 

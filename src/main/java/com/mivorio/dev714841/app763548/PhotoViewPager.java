@@ -5,6 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 public class PhotoViewPager extends ViewPager {
+    /** Cleared by the photo screen on each page selection; nothing else reads or sets it. */
+    public Object e;
+
     public PhotoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

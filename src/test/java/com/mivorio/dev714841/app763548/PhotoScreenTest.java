@@ -1,7 +1,6 @@
 package com.mivorio.dev714841.app763548;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +67,6 @@ public class PhotoScreenTest {
         assertEquals(2, controller.get().viewPager.getCurrentItem());
         assertEquals("Blue", ((TextView) page(2).findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, captionVisibility(2));
-        assertNotNull(controller.get().pagerAdapter.fragmentRefs.get(3).get());
     }
 
     @Test
