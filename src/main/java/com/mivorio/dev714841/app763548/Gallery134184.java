@@ -111,10 +111,10 @@ public class Gallery134184 extends MivorioActivity {
 		private Context context;
 		private final LayoutInflater inflater;
 
-		public PhotoAdapter(final Context context1) {
-			context = context1;
-			inflater = LayoutInflater.from(context1);
-			imageCache = ImageLoader.getInstance(context1);
+		public PhotoAdapter(final Context context) {
+			this.context = context;
+			inflater = LayoutInflater.from(context);
+			imageCache = ImageLoader.getInstance(context);
 		}
 
 		@Override
@@ -126,12 +126,12 @@ public class Gallery134184 extends MivorioActivity {
 		public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 			final PhotoViewHolder vhPhoto = (PhotoViewHolder)holder;
 			if (vhPhoto != null && vhPhoto.thumbnail != null) {
-				final String path2 = "Gallery134184/gallery_763548_714841_134184/" + photoFiles[position];
-				final ImageViewBitmapCallback cb = new ImageViewBitmapCallback(vhPhoto.thumbnail, path2);
+				final String assetPath = "Gallery134184/gallery_763548_714841_134184/" + photoFiles[position];
+				final ImageViewBitmapCallback cb = new ImageViewBitmapCallback(vhPhoto.thumbnail, assetPath);
 				// The tag records the path still waiting to load. It is cleared when the cache
 				// returns the drawable at once.
-				vhPhoto.thumbnail.setTag(path2);
-				BitmapDrawable bmp = imageCache.getBitmapDrawable(path2, cb);
+				vhPhoto.thumbnail.setTag(assetPath);
+				BitmapDrawable bmp = imageCache.getBitmapDrawable(assetPath, cb);
 				if (bmp != null) {
 					vhPhoto.thumbnail.setImageDrawable(bmp);
 					vhPhoto.thumbnail.setTag(null);
@@ -174,7 +174,7 @@ public class Gallery134184 extends MivorioActivity {
 	private int spanCount = 0;
 	private int layoutType = 1;
 
-	private static MivorioActivity.AdSettings activityHelper = new MivorioActivity.AdSettings();
+	private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
 
 	private Uri prepareImageUri(final int position, final boolean saveToWallpaperDir) {
 		final String filePath = getPhotoPath(position);
@@ -187,8 +187,7 @@ public class Gallery134184 extends MivorioActivity {
 		if (uri == null) {
 			return null;
 		}
-		final Uri uriToUse = uri;
-		String filename = uriToUse.getLastPathSegment();
+		String filename = uri.getLastPathSegment();
 		// The extension runs from the last dot, so "a.b.jpg" gives ".jpg".
 		String fileExt = filename.substring(filename.lastIndexOf("."));
 		String albumDir = "";
@@ -268,13 +267,13 @@ public class Gallery134184 extends MivorioActivity {
 	 * Copies the descriptor's stream to the file in 8 KB chunks. Both streams are closed, and
 	 * read, write or close failures are rethrown.
 	 */
-	private static void copyStream(final AssetFileDescriptor inputStream, final File file) throws IOException {
+	private static void copyStream(final AssetFileDescriptor assetFileDescriptor, final File file) throws IOException {
 		final byte[] buf = new byte[8192];
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
 		try {
 			int len = 0;
-			bis = new BufferedInputStream(inputStream.createInputStream());
+			bis = new BufferedInputStream(assetFileDescriptor.createInputStream());
 			bos = new BufferedOutputStream(new FileOutputStream(file));
 			while ((len = bis.read(buf)) != -1) {
 				bos.write(buf, 0, len);
@@ -421,7 +420,7 @@ public class Gallery134184 extends MivorioActivity {
 
 	@Override
 	protected final boolean isAdEnabled() {
-		return activityHelper.isEnabled(this, "none");
+		return adSettings.isEnabled(this, "none");
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
     private boolean wallpaperPending = false;
     private boolean captionsVisible = captionsByDefault;
 
-    private static MivorioActivity.AdSettings prefsHelper = new MivorioActivity.AdSettings();
+    private static MivorioActivity.AdSettings adSettings = new MivorioActivity.AdSettings();
     private ImageLoader photoStore = null;
 
     /**
@@ -207,7 +207,7 @@ public class Gallery134184_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected final boolean isAdEnabled() {
-        return prefsHelper.isEnabled(this, "none");
+        return adSettings.isEnabled(this, "none");
     }
 
     @Override

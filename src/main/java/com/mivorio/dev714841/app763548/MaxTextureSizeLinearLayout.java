@@ -28,7 +28,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // The guard keeps these Canvas calls off releases before API 14.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated()) {
             BitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * PaletteHandler stub that is always disabled. It applies nowhere, matches nothing and has
+ * PanelHandler that is always disabled. It applies nowhere, matches nothing and has
  * priority 0.
  */
 public final class NullHandler2 extends PanelHandler {
